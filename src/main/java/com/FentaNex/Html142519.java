@@ -50,8 +50,8 @@ public class Html142519 extends AndromoActivity {
       // Pages get location only when the flag is set and both fine and coarse permissions are
       // held. Otherwise the request is denied without prompting.
       if (geolocationEnabled) {
-        if (android.support.v4.content.a_2.checkSelfPermission(Html142519.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED
-            && android.support.v4.content.a_2.checkSelfPermission(Html142519.this, locationPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(Html142519.this, locationPermissions[0]) == PackageManager.PERMISSION_GRANTED
+            && android.support.v4.content.ContextCompat.checkSelfPermission(Html142519.this, locationPermissions[1]) == PackageManager.PERMISSION_GRANTED) {
           callback.invoke(origin, true, false);
         } else {
           // The callback and origin are kept because the permission answer arrives later in
@@ -207,7 +207,7 @@ public class Html142519 extends AndromoActivity {
         return true;
       }
       if ("tel".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_DIAL, UriBuilder.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
+        launchIntentWithFallback(Intent.ACTION_DIAL, IntentFactory.buildUri(UriUtils.getPhoneNumber(uri), 5432), R.string.dialer_not_available);
         return true;
       }
       // SMS links get this handling only when external links are off. With external links on, they
@@ -215,23 +215,23 @@ public class Html142519 extends AndromoActivity {
       if (!externalLinks
           && ("smsto".equals(scheme) || "sms".equals(scheme))) {
 
-        launchExternalUri(UriBuilder.buildUri(uri, 5432), scheme);
+        launchExternalUri(IntentFactory.rewriteUri(uri, 5432), scheme);
         return true;
       }
       if ("mailto".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5418), R.string.no_email_clients_configured);
+        launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5418), R.string.no_email_clients_configured);
         return true;
       }
       if ("geo".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5418), R.string.no_app_found_to_open_map_location);
+        launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5418), R.string.no_app_found_to_open_map_location);
         return true;
       }
       if ("market".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5432), R.string.no_app_found_to_open_market_link);
+        launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5432), R.string.no_app_found_to_open_market_link);
         return true;
       }
       if ("vnd.youtube".equals(scheme)) {
-        launchIntentWithFallback(Intent.ACTION_VIEW, UriBuilder.buildUri(uri, 5383), R.string.no_app_found_to_open_url);
+        launchIntentWithFallback(Intent.ACTION_VIEW, IntentFactory.rewriteUri(uri, 5383), R.string.no_app_found_to_open_url);
         return true;
       }
       if (externalLinks) {
@@ -240,16 +240,16 @@ public class Html142519 extends AndromoActivity {
         String destUrl = null;
         try {
           // Web URIs return false so the WebView loads them itself.
-          if (UriUtils.isWebUri(uri)) {
+          if (UriUtils.loadsInWebView(uri)) {
             lastUrl = normUrl;
             return false;
           }
           url = null;
           try {
-            url = UriBuilder.buildExternalUri(uri);
+            url = IntentFactory.toWebUri(uri);
             destUrl = url.toString();
             try {
-              IntentUtils.openInBrowser(view.getContext(), destUrl);
+              IntentUtils.openUrl(view.getContext(), destUrl);
             } catch (ActivityNotFoundException e) {
               Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
@@ -263,8 +263,8 @@ public class Html142519 extends AndromoActivity {
         } catch (Exception ex) {
           targetUri = null;
         }
-        if (UriUtils.isWebUri(uri)) {
-          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.escapeForDisplay(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
+        if (UriUtils.loadsInWebView(uri)) {
+          Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.abbreviate(UriUtils.getDisplayUrl(uri))), Toast.LENGTH_SHORT).show();
         } else if (targetUri != null) {
           Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(targetUri)), Toast.LENGTH_SHORT).show();
           lastUrl = destUrl;
@@ -510,7 +510,7 @@ public class Html142519 extends AndromoActivity {
           // If no app handles the MIME type, the URL is handed to the browser instead.
           startActivity(intent);
         } catch (android.content.ActivityNotFoundException ex) {
-          IntentUtils.openInBrowser(webView.getContext(), url);
+          IntentUtils.openUrl(webView.getContext(), url);
         }
       }
     });

@@ -32,6 +32,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.FentaNex.ads.AdConfig;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -91,7 +93,7 @@ public class Html142522 extends AndromoActivity {
 
         // A value set before onCreate is kept; only the -1 default is replaced.
         if (customWindowColor == -1) {
-            customWindowColor = ThemeResolver.resolveWindowColor(this);
+            customWindowColor = ThemeResolver.getWindowColor(this);
         }
 
         setToolbarTitle(R.string.Html142522_activity_title);
@@ -166,7 +168,7 @@ public class Html142522 extends AndromoActivity {
 
         AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.Placement.CONTENT);
+                AdConfig.CONTENT);
     }
 
     @Override
@@ -190,7 +192,7 @@ public class Html142522 extends AndromoActivity {
 
         AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
-                AdConfig.Placement.CONTENT);
+                AdConfig.CONTENT);
     }
 
     @Override
@@ -462,7 +464,7 @@ public class Html142522 extends AndromoActivity {
             // Set before launching so a later about:blank load can send this link out again.
             lastUrl = uri.toString();
             try {
-                Intent launchIntent = IntentUtils.buildViewIntent(uri, scheme);
+                Intent launchIntent = IntentUtils.buildIntent(uri, scheme);
                 startActivity(launchIntent);
                 return true;
             } catch (Exception ignored) {
@@ -479,9 +481,9 @@ public class Html142522 extends AndromoActivity {
             // Retrieve URI scheme
             String scheme = uri.getScheme();
             String url = uri.toString();
-            if (UriUtils.isExternalLink(uri)) {
-                if (!IntentUtils.openExternally(Html142522.this, uri)) {
-                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+            if (UriUtils.isInternalUri(uri)) {
+                if (!IntentUtils.openUri(Html142522.this, uri)) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                 }
                 lastUrl = uri.toString();
                 return true;
@@ -538,14 +540,14 @@ public class Html142522 extends AndromoActivity {
                     if (UriUtils.loadsInWebView(uri)) {
                         Toast.makeText(getApplicationContext(),
                                 getString(R.string.failed_to_open_url,
-                                        UriUtils.abbreviate(UriUtils.describe(uri)))
+                                        UriUtils.abbreviate(UriUtils.getDisplayUrl(uri)))
                                 , Toast.LENGTH_SHORT).show();
                     } else if (webUri != null) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(webUri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(webUri)), Toast.LENGTH_SHORT).show();
                         lastUrl = url;
                         return true;
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.describe(uri)), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
                     }
                 }
                 lastUrl = url;

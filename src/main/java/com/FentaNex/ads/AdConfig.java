@@ -1,0 +1,6 @@
+package com.FentaNex.ads;
+
+/** The app's ad placements. */
+public enum AdConfig {
+    CONTENT
+}
