@@ -1,6 +1,5 @@
 package com.FentaNex;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,13 +21,13 @@ public class IntentUtils {
         if (page != null && !page.isEmpty() && !page.equals("/")) {
             intent.putExtra("com.FentaNex.NAVIGATION_PAGE", page);
         }
-        start(context, intent);
+        context.startActivity(intent);
         return true;
     }
 
     /** Views a URL in whatever app handles it; throws ActivityNotFoundException when none does. */
     public static void openUrl(Context context, String url) {
-        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     /** The intent for an sms or smsto link. */
@@ -44,12 +43,5 @@ public class IntentUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
-    }
-
-    private static void start(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
     }
 }
