@@ -615,6 +615,7 @@ public class Html142519 extends AndromoActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Lets a recreated activity restore its WebView history in onCreate.
     webView.saveState(outState);
   }

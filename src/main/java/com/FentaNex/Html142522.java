@@ -314,7 +314,8 @@ public class Html142522 extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {  
-        // The superclass is not called here, so only WebView state goes into the bundle.
+        super.onSaveInstanceState(outState);
+        // The superclass saves the view hierarchy; WebView state goes into the same bundle.
         webView.saveState(outState);
     }
 

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -187,6 +188,9 @@ public class ScreenTest {
     @Test
     public void recreateRestoresTheWebView() {
         shadowOf(webView).pushEntryToHistory(page2);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertTrue(saved.containsKey("android:viewHierarchyState"));
         controller.recreate();
         WebView restored = controller.get().findViewById(R.id.webView1);
         assertEquals(page2, restored.getUrl());
