@@ -2,6 +2,7 @@ package com.FentaNex;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -77,11 +78,11 @@ public class Html142519 extends AndromoActivity {
                 }
               }
             };
-            new android.support.v7.app.c.a(Html142519.this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a(new DialogInterface.OnCancelListener() {
+            new AlertDialog.Builder(Html142519.this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                   @Override
                   public void onCancel(DialogInterface dialog) {
                     // Dismissing the rationale dialog counts as a denial, so the page is not left
@@ -89,7 +90,7 @@ public class Html142519 extends AndromoActivity {
                     geoCallback.invoke(geoOrigin, false, false);
                   }
                 })
-                .a()
+                .create()
                 .show();
           } else {
             ActivityCompat.requestPermissions(Html142519.this, locationPermissions, 1);
@@ -139,22 +140,22 @@ public class Html142519 extends AndromoActivity {
       if (reloadUrl != null && reloadUrl.equals(failedUrl)) {
         // The broken page is replaced by a blank one before the dialog is shown.
         view.loadUrl("about:blank");
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html142519.this);
-        builder.a("No Internet connection");
-        builder.b("Please check your connection and try again.");
-        builder.a("Retry", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(Html142519.this);
+        builder.setTitle("No Internet connection");
+        builder.setMessage("Please check your connection and try again.");
+        builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             if (reloadUrl != null) {
               view.loadUrl(reloadUrl);
             }
           }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
-        builder.a().show();
+        builder.create().show();
       }
     }
 

@@ -2,6 +2,7 @@ package com.FentaNex;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -407,12 +408,12 @@ public class Html142522 extends AndromoActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html142522.this);
-                        builder.b(msg);
-                        builder.a(clickListener);
-                        builder.b(clickListener);
-                        builder.a(cancelListener);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Html142522.this);
+                        builder.setMessage(msg);
+                        builder.setPositiveButton(android.R.string.ok, clickListener);
+                        builder.setNegativeButton(android.R.string.cancel, clickListener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     } else {
                         // Same request code 1 that onRequestPermissionsResult checks for.
                         ActivityCompat.requestPermissions(Html142522.this,
@@ -439,10 +440,10 @@ public class Html142522 extends AndromoActivity {
                 // Blanking the page hides the browser error view; onPageStarted skips about:blank
                 // so pageUrl still holds the failed URL for Retry.
                 view.loadUrl("about:blank");
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Html142522.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Html142522.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         if (pageUrl != null) {
                             view.loadUrl(pageUrl);
@@ -450,14 +451,14 @@ public class Html142522 extends AndromoActivity {
 
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
 
                     }
                 });
 
-                builder.a().show();
+                builder.create().show();
             }
         }
 
