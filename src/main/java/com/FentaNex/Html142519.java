@@ -165,7 +165,7 @@ public class Html142519 extends AndromoActivity {
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       error.getErrorCode();
       showLoadError(view, request.getUrl().toString());
@@ -189,7 +189,7 @@ public class Html142519 extends AndromoActivity {
     }
 
     @Override
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
       Uri targetUri = request.getUrl();
       return handleUrl(view, targetUri);
@@ -493,7 +493,7 @@ public class Html142519 extends AndromoActivity {
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
       CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
     }
-    if (Build.VERSION.SDK_INT > 7) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
       webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     }
     // One flag drives zoom, overview and wide viewport together. The on-screen zoom buttons stay
