@@ -27,7 +27,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.FentaNex.ads.AdConfig;
@@ -42,8 +41,7 @@ public class Html142519 extends AndromoActivity {
     public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
       // Grants twice the estimated size, so a 5 MB estimate yields a 10 MB quota. The offered
       // quota values are ignored.
-      long newQuota = estimatedDatabaseSize * 2;
-      quotaUpdater.updateQuota(newQuota);
+      quotaUpdater.updateQuota(estimatedDatabaseSize * 2);
     }
 
     @Override
@@ -167,7 +165,6 @@ public class Html142519 extends AndromoActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.N)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-      error.getErrorCode();
       showLoadError(view, request.getUrl().toString());
     }
 
@@ -191,8 +188,7 @@ public class Html142519 extends AndromoActivity {
     @Override
     @TargetApi(Build.VERSION_CODES.N)
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-      Uri targetUri = request.getUrl();
-      return handleUrl(view, targetUri);
+      return handleUrl(view, request.getUrl());
     }
 
     private boolean handleUrl(WebView view, Uri uri) {
@@ -318,7 +314,7 @@ public class Html142519 extends AndromoActivity {
       try {
         Intent intent = IntentUtils.buildIntent(uri, scheme);
         startActivity(intent);
-      } catch (Exception ex2) {
+      } catch (Exception ex) {
         Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
         return false;
       }
@@ -331,7 +327,7 @@ public class Html142519 extends AndromoActivity {
       try {
         final Intent intent = new Intent(action, targetUri);
         startActivity(intent);
-      } catch (Exception ex2) {
+      } catch (Exception ex) {
         // An errorMsgId of 0 suppresses the toast.
         if (errorMsgId != 0) {
           Toast.makeText(getApplicationContext(), errorMsgId, Toast.LENGTH_SHORT).show();
@@ -473,7 +469,7 @@ public class Html142519 extends AndromoActivity {
 
     // Must run before CookieSyncManager.getInstance() is used in the page and lifecycle callbacks.
     CookieSyncManager.createInstance(this);
-    webView = (WebView) findViewById(R.id.webView1);
+    webView = findViewById(R.id.webView1);
     webView.setWebChromeClient(new ChromeClientHandler());
     // The WebView setting is applied only when geolocation is enabled, matching the check in
     // onGeolocationPermissionsShowPrompt.
@@ -510,7 +506,7 @@ public class Html142519 extends AndromoActivity {
         try {
           // If no app handles the MIME type, the URL is handed to the browser instead.
           startActivity(intent);
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
           IntentUtils.openUrl(webView.getContext(), url);
         }
       }
@@ -534,7 +530,7 @@ public class Html142519 extends AndromoActivity {
     } else {
       webView.loadUrl(getString(R.string.Html142519_webview_content));
     }
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
   }
 
   @Override
@@ -552,7 +548,7 @@ public class Html142519 extends AndromoActivity {
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.CONTENT);
   }
 
   @Override

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.FentaNex.ads.AdConfig;
@@ -102,7 +101,7 @@ public class Html142522 extends AndromoActivity {
         // CookieSyncManager must exist before onPause, onResume and onPageFinished call
         // getInstance() on it.
         CookieSyncManager.createInstance(this);
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new ChromeClient());
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
@@ -168,7 +167,7 @@ public class Html142522 extends AndromoActivity {
         }
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.CONTENT);
     }
 
@@ -192,7 +191,7 @@ public class Html142522 extends AndromoActivity {
         super.onDelayedAdLoad();
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.CONTENT);
     }
 
@@ -249,8 +248,7 @@ public class Html142522 extends AndromoActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.refresh) {
+        if (item.getItemId() == R.id.refresh) {
             if (webView != null) {
                 // pageUrl is the last non-blank page started, so refresh reloads it even while
                 // about:blank is showing after an error.
@@ -344,8 +342,8 @@ public class Html142522 extends AndromoActivity {
     private void invokeWebViewMethod(String name) {
         if (webView != null) {
             try {
-                Method tryMethod = WebView.class.getMethod(name);
-                tryMethod.invoke(webView);
+                Method method = WebView.class.getMethod(name);
+                method.invoke(webView);
             } catch (NoSuchMethodException ignored) {
             } catch (IllegalAccessException ignored) {
             } catch (InvocationTargetException ignored) {
@@ -648,11 +646,7 @@ public class Html142522 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Return value unused; the offline dialog is shown whatever the error code.
-            error.getErrorCode();
-            String mUrl = request.getUrl().toString();
-
-            showOfflineDialog(view, mUrl);
+            showOfflineDialog(view, request.getUrl().toString());
         }
 
         @Override
