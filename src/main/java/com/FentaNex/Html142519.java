@@ -193,7 +193,7 @@ public class Html142519 extends AndromoActivity {
 
     private boolean handleUrl(WebView view, Uri uri) {
       String scheme = uri.getScheme();
-      String normUrl = uri.toString();
+      String url = uri.toString();
 
       // Internal URIs are checked first, so they never reach the scheme checks or the WebView.
       if (UriUtils.isInternalUri(uri)) {
@@ -233,18 +233,18 @@ public class Html142519 extends AndromoActivity {
       }
       if (externalLinks) {
         Uri targetUri;
-        Uri url;
+        Uri webUri;
         String destUrl = null;
         try {
           // Web URIs return false so the WebView loads them itself.
           if (UriUtils.loadsInWebView(uri)) {
-            lastUrl = normUrl;
+            lastUrl = url;
             return false;
           }
-          url = null;
+          webUri = null;
           try {
-            url = IntentFactory.toWebUri(uri);
-            destUrl = url.toString();
+            webUri = IntentFactory.toWebUri(uri);
+            destUrl = webUri.toString();
             try {
               IntentUtils.openUrl(view.getContext(), destUrl);
             } catch (ActivityNotFoundException e) {
@@ -255,7 +255,7 @@ public class Html142519 extends AndromoActivity {
           } catch (Exception ex2) {
             // If building or opening the external URI throws, the partly built URI, which may be
             // null, decides which toast is shown.
-            targetUri = url;
+            targetUri = webUri;
           }
         } catch (Exception ex) {
           targetUri = null;
@@ -269,18 +269,18 @@ public class Html142519 extends AndromoActivity {
         } else {
           Toast.makeText(getApplicationContext(), getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(uri)), Toast.LENGTH_SHORT).show();
         }
-        lastUrl = normUrl;
+        lastUrl = url;
         return true;
       }
 
       // This asset URL is always left to the WebView.
-      if ("file:///android_asset/webkit/".equals(normUrl)) {
+      if ("file:///android_asset/webkit/".equals(url)) {
         return false;
       }
 
       // Reached only when external links are off. A blank page replays the last link: custom
       // schemes go back through handleUrl, and anything else is reloaded.
-      if ("about:blank".equalsIgnoreCase(normUrl)) {
+      if ("about:blank".equalsIgnoreCase(url)) {
 
         // A blank page after a custom-scheme link: retry that link instead of showing the blank page
         Uri lastUri = Uri.parse(lastUrl);
@@ -303,7 +303,7 @@ public class Html142519 extends AndromoActivity {
         view.loadUrl(lastUrl);
         return true;
       }
-      lastUrl = normUrl;
+      lastUrl = url;
       return false;
     }
 
@@ -512,21 +512,21 @@ public class Html142519 extends AndromoActivity {
       }
     });
 
-    String html = "";
+    String pagePath = "";
     Intent intent = getIntent();
     if (intent != null) {
-      html = intent.getStringExtra("com.FentaNex.NAVIGATION_PAGE");
+      pagePath = intent.getStringExtra("com.FentaNex.NAVIGATION_PAGE");
     }
 
     // Without a navigation extra, saved WebView state wins over the default page.
-    if (html == null || html.equals("")) {
+    if (pagePath == null || pagePath.equals("")) {
       if (savedInstanceState != null) {
         webView.restoreState(savedInstanceState);
       } else {
         webView.loadUrl(getString(R.string.Html142519_webview_content));
       }
-    } else if (staysInsideAssetFolder("Html142519" + html)) {
-      webView.loadUrl("file:///android_asset/Html142519" + html);
+    } else if (staysInsideAssetFolder("Html142519" + pagePath)) {
+      webView.loadUrl("file:///android_asset/Html142519" + pagePath);
     } else {
       webView.loadUrl(getString(R.string.Html142519_webview_content));
     }

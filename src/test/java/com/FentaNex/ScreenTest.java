@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Each screen's page loading and base-screen jobs, through the clients and menu it sets up. */
+/** Each screen's page loading and base-screen behaviour, through the clients and menu it sets up. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreenTest {
     @Parameters(name = "{0}")
